@@ -74,9 +74,9 @@ public class RealtimeSetDialog2 extends Dialog{
 	private int comboIndex; //プロットCombo選択値（0＝12,1＝24,2＝100,3＝200）
 	private int comboSetting; //グラフ更新間隔Combo選択値
 	/**
-	 * This field is static, so its value is shared by every instance of this dialog and survives
-	 * from one opening to the next. It is assigned only in the fixed-plot radio handler and the
-	 * plot combo handler. Until one of those runs, it holds its last value, or 0 on first use.
+	 * This field is static, so its value is shared by every instance of this dialog. update() sets
+	 * it from the stored plot count, and the fixed-plot radio handler and the plot combo handler
+	 * set it from the plot combo.
 	 */
 	private static int plotNum;//画面表示プロット数
 
@@ -206,6 +206,7 @@ public class RealtimeSetDialog2 extends Dialog{
 			this.comboIndex = 3;
 			break;
 		}
+		RealtimeSetDialog2.plotNum = collectorInfo.getGraphPlotNum();
 	}
 
 	/**
@@ -216,7 +217,7 @@ public class RealtimeSetDialog2 extends Dialog{
 	@Override
 	protected Point getInitialSize(){
 		// Fixed initial dialog size in pixels, width by height.
-		return (new Point(450, 270));
+		return (new Point(480, 365));
 	}
 
 	/**
@@ -246,6 +247,7 @@ public class RealtimeSetDialog2 extends Dialog{
 		this.composite.setLayout(formLayout);
 
 		this.createComposite2();
+		this.createIntervalGroup();
 
 		return this.composite;
 	}
@@ -384,9 +386,9 @@ public class RealtimeSetDialog2 extends Dialog{
 				RealtimeSetDialog2.this.isPlotAuto = true;
 				RealtimeSetDialog2.this.combo1.setEnabled(false);
 				if(RealtimeSetDialog2.this.isRange){
-					// The end time is recomputed only when switching from fixed mode, which is
-					// when the end controls are still disabled. Clicking auto again leaves the end
-					// time untouched. The recomputation uses the static plotNum.
+					// The end time is recomputed and shown only when switching from fixed mode,
+					// which is when the end controls are still disabled. Clicking auto again leaves
+					// the end time untouched. The recomputation uses the static plotNum.
 					if(!RealtimeSetDialog2.this.endTimeTopLabel.getEnabled()){
 						RealtimeSetDialog2.this.endTimeTopLabel.setEnabled(true);
 						RealtimeSetDialog2.this.endTimeText.setEnabled(true);
@@ -396,6 +398,7 @@ public class RealtimeSetDialog2 extends Dialog{
 							//表示範囲の終了時間が収集対象の終了時間以降の場合は収集対象の終了時間とする
 							RealtimeSetDialog2.this.endTimeLocal = RealtimeSetDialog2.this.endTime;
 						}
+						RealtimeSetDialog2.this.endTimeText.setText(sdf.format(RealtimeSetDialog2.this.endTimeLocal));
 					}
 				}
 			}
@@ -583,7 +586,7 @@ public class RealtimeSetDialog2 extends Dialog{
 			this.endTimeLabel.setLayoutData(gridData2);
 		}
 
-		// A single-column grid, so the plot group and the range group stack vertically.
+		// A single-column grid, so the plot, range and interval groups stack vertically.
 		this.composite2.setLayout(new GridLayout());
 	}
 

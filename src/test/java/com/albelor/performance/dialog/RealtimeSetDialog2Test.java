@@ -222,4 +222,47 @@ public class RealtimeSetDialog2Test {
 		assertEquals(seconds(START, 300), info.getGraphStartTime());
 		assertEquals(seconds(START, 540), info.getGraphEndTime());
 	}
+
+	@Test
+	public void chosenRefreshIntervalIsStored() {
+		RealtimeCollectorInfo info = collector();
+		open(info, true);
+		select(widget(Combo.class, 1), 3);
+
+		this.dialog.okPressed();
+		assertEquals(60, info.getInterval());
+		assertEquals(60, info.getRequestInterval());
+	}
+
+	/** 固定24プロットで保存した共通情報（終了時間は以前の間隔5秒で保存したもの） */
+	private static RealtimeCollectorInfo storedFixed24() {
+		RealtimeCollectorInfo info = collector();
+		info.setGraphPlotNum(24);
+		info.setGraphStartTime(seconds(START, 300));
+		info.setGraphEndTime(seconds(START, 420));
+		return info;
+	}
+
+	@Test
+	public void reopenedStoredFixedCountDerivesEndFromNewStart() {
+		// 以前のダイアログで12プロットを選んでキャンセル
+		open(collector(), false);
+		click(button(Messages.getString("FIXED"), 0));
+		click(button(IDialogConstants.CANCEL_LABEL, 0));
+
+		open(storedFixed24(), false);
+		refer(button(Messages.getString("REFER"), 0), seconds(START, 600));
+		assertEquals(this.sdf.format(seconds(START, 840)), endText());
+	}
+
+	@Test
+	public void switchingToAutoShowsRecomputedEnd() {
+		RealtimeCollectorInfo info = storedFixed24();
+		open(info, false);
+		click(button(Messages.getString("AUTO"), 0));
+		assertEquals(this.sdf.format(seconds(START, 540)), endText());
+
+		this.dialog.okPressed();
+		assertEquals(seconds(START, 540), info.getGraphEndTime());
+	}
 }
