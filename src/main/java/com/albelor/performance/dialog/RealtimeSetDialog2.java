@@ -41,12 +41,12 @@ public class RealtimeSetDialog2 extends Dialog{
 	private Composite composite2 = null;
 
 	//Group
-	private Group group4 = null; //グラフ更新間隔Group
+	private Group intervalGroup = null; //グラフ更新間隔Group
 	private Group plotGroup; //プロットGroup
 	private Group rangeGroup; //範囲Group
 
 	//Combo
-	private Combo combo = null; //グラフ更新間隔Combo
+	private Combo intervalCombo = null; //グラフ更新間隔Combo
 	private Combo combo1 = null; //プロットCombo
 
 	//RadioButton
@@ -595,27 +595,27 @@ public class RealtimeSetDialog2 extends Dialog{
 	 */
 	private void createIntervalGroup(){
 
-		this.group4 = new Group(this.composite2, SWT.NONE);
+		this.intervalGroup = new Group(this.composite2, SWT.NONE);
 		GridData gridData2 = new GridData(GridData.FILL_HORIZONTAL);
-		this.group4.setLayoutData(gridData2);
+		this.intervalGroup.setLayoutData(gridData2);
 
-		this.group4.setText(Messages.getString("GRAPH_REFRESH_INTERVAL_IN_JP"));
+		this.intervalGroup.setText(Messages.getString("GRAPH_REFRESH_INTERVAL_IN_JP"));
 		GridLayout gridLayout2 = new GridLayout();
-		this.group4.setLayout(gridLayout2);
+		this.intervalGroup.setLayout(gridLayout2);
 
-		this.combo = new Combo(group4, SWT.None|SWT.READ_ONLY);
+		this.intervalCombo = new Combo(intervalGroup, SWT.None|SWT.READ_ONLY);
 		gridData2 = new GridData(GridData.FILL_VERTICAL);
-		this.combo.setLayoutData(gridData2);
+		this.intervalCombo.setLayoutData(gridData2);
 		// The combo entries exist only when the interval can be chosen. Their order matches the
 		// index mapping in update() and okPressed(): 5, 10, 30, 60 seconds.
 		if(this.isInterval){
-			this.combo.add(Messages.getString("5SEC"));
-			this.combo.add(Messages.getString("10SEC"));
-			this.combo.add(Messages.getString("30SEC"));
-			this.combo.add(Messages.getString("1MIN"));
-			this.combo.select(this.comboSetting);
+			this.intervalCombo.add(Messages.getString("5SEC"));
+			this.intervalCombo.add(Messages.getString("10SEC"));
+			this.intervalCombo.add(Messages.getString("30SEC"));
+			this.intervalCombo.add(Messages.getString("1MIN"));
+			this.intervalCombo.select(this.comboSetting);
 		}
-		this.combo.setEnabled(this.isInterval);
+		this.intervalCombo.setEnabled(this.isInterval);
 	}
 
 	/**
@@ -630,16 +630,16 @@ public class RealtimeSetDialog2 extends Dialog{
 		// The selected interval is written both as the interval and as the request interval.
 		if(this.isInterval){
 			//グラフ更新間隔を反映
-			if(this.combo.getSelectionIndex() == 0){
+			if(this.intervalCombo.getSelectionIndex() == 0){
 				collectorInfo.setInterval(5);
 				collectorInfo.setRequestInterval(5);
-			}else if(this.combo.getSelectionIndex() == 1){
+			}else if(this.intervalCombo.getSelectionIndex() == 1){
 				collectorInfo.setInterval(10);
 				collectorInfo.setRequestInterval(10);
-			}else if(this.combo.getSelectionIndex() == 2){
+			}else if(this.intervalCombo.getSelectionIndex() == 2){
 				collectorInfo.setInterval(30);
 				collectorInfo.setRequestInterval(30);
-			}else if(this.combo.getSelectionIndex() == 3){
+			}else if(this.intervalCombo.getSelectionIndex() == 3){
 				collectorInfo.setInterval(60);
 				collectorInfo.setRequestInterval(60);
 			}
