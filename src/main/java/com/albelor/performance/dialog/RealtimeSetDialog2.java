@@ -47,7 +47,7 @@ public class RealtimeSetDialog2 extends Dialog{
 
 	//Combo
 	private Combo intervalCombo = null; //グラフ更新間隔Combo
-	private Combo combo1 = null; //プロットCombo
+	private Combo plotCombo = null; //プロットCombo
 
 	//RadioButton
 	private Button radioButton00; //プロット固定RadioButton
@@ -302,19 +302,19 @@ public class RealtimeSetDialog2 extends Dialog{
 			@Override
 			public void handleEvent(Event arg0) {
 				RealtimeSetDialog2.this.isPlotAuto = false;
-				RealtimeSetDialog2.this.combo1.setEnabled(true);
+				RealtimeSetDialog2.this.plotCombo.setEnabled(true);
 				// In fixed mode the end time is derived and not chosen, so the end label, text
 				// field and button are disabled.
 				RealtimeSetDialog2.this.endTimeTopLabel.setEnabled(false);
 				RealtimeSetDialog2.this.endTimeText.setEnabled(false);
 				RealtimeSetDialog2.this.endTimeButton.setEnabled(false);
-				if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 0){
+				if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 0){
 					RealtimeSetDialog2.plotNum = 12;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 1){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 1){
 					RealtimeSetDialog2.plotNum = 24;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 2){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 2){
 					RealtimeSetDialog2.plotNum = 100;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 3){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 3){
 					RealtimeSetDialog2.plotNum = 200;
 				}
 				if(RealtimeSetDialog2.this.isRange){
@@ -332,18 +332,18 @@ public class RealtimeSetDialog2 extends Dialog{
 		});
 
 		//プロットCombo
-		this.combo1 = new Combo(this.plotGroup, SWT.READ_ONLY);
+		this.plotCombo = new Combo(this.plotGroup, SWT.READ_ONLY);
 		gridData2 = new GridData(GridData.VERTICAL_ALIGN_BEGINNING);
 		gridData2.horizontalSpan = 1;
-		this.combo1.setLayoutData(gridData2);
+		this.plotCombo.setLayoutData(gridData2);
 		// The order of the entries must match the index-to-count mapping used in the handlers and
 		// in okPressed(): 0=12, 1=24, 2=100, 3=200.
-		this.combo1.add(String.valueOf(12) + Messages.getString("PLOT"));
-		this.combo1.add(String.valueOf(24) + Messages.getString("PLOT"));
-		this.combo1.add(String.valueOf(100) + Messages.getString("PLOT"));
-		this.combo1.add(String.valueOf(200) + Messages.getString("PLOT"));
-		this.combo1.select(this.comboIndex);
-		combo1.addSelectionListener(new SelectionListener(){
+		this.plotCombo.add(String.valueOf(12) + Messages.getString("PLOT"));
+		this.plotCombo.add(String.valueOf(24) + Messages.getString("PLOT"));
+		this.plotCombo.add(String.valueOf(100) + Messages.getString("PLOT"));
+		this.plotCombo.add(String.valueOf(200) + Messages.getString("PLOT"));
+		this.plotCombo.select(this.comboIndex);
+		plotCombo.addSelectionListener(new SelectionListener(){
 
 			@Override
 			public void widgetDefaultSelected(SelectionEvent arg0) {
@@ -351,14 +351,14 @@ public class RealtimeSetDialog2 extends Dialog{
 
 			@Override
 			public void widgetSelected(SelectionEvent arg0) {
-				RealtimeSetDialog2.this.comboIndex = RealtimeSetDialog2.this.combo1.getSelectionIndex();
-				if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 0){
+				RealtimeSetDialog2.this.comboIndex = RealtimeSetDialog2.this.plotCombo.getSelectionIndex();
+				if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 0){
 					RealtimeSetDialog2.plotNum = 12;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 1){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 1){
 					RealtimeSetDialog2.plotNum = 24;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 2){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 2){
 					RealtimeSetDialog2.plotNum = 100;
-				}else if(RealtimeSetDialog2.this.combo1.getSelectionIndex() == 3){
+				}else if(RealtimeSetDialog2.this.plotCombo.getSelectionIndex() == 3){
 					RealtimeSetDialog2.plotNum = 200;
 				}
 				if(RealtimeSetDialog2.this.isRange){
@@ -384,7 +384,7 @@ public class RealtimeSetDialog2 extends Dialog{
 			@Override
 			public void handleEvent(Event arg0) {
 				RealtimeSetDialog2.this.isPlotAuto = true;
-				RealtimeSetDialog2.this.combo1.setEnabled(false);
+				RealtimeSetDialog2.this.plotCombo.setEnabled(false);
 				if(RealtimeSetDialog2.this.isRange){
 					// The end time is recomputed and shown only when switching from fixed mode,
 					// which is when the end controls are still disabled. Clicking auto again leaves
@@ -406,7 +406,7 @@ public class RealtimeSetDialog2 extends Dialog{
 		});
 
 		if(collectorInfo.getGraphPlotNum() == 0){
-			combo1.setEnabled(false);
+			plotCombo.setEnabled(false);
 		}
 
 		//表示範囲用Group
@@ -649,13 +649,13 @@ public class RealtimeSetDialog2 extends Dialog{
 			// Auto is stored as 0, which is the value createComposite2 checks to select auto mode.
 			collectorInfo.setGraphPlotNum(0);
 		}else{
-			if(this.combo1.getSelectionIndex() == 0){
+			if(this.plotCombo.getSelectionIndex() == 0){
 				collectorInfo.setGraphPlotNum(12);
-			}else if(this.combo1.getSelectionIndex() == 1){
+			}else if(this.plotCombo.getSelectionIndex() == 1){
 				collectorInfo.setGraphPlotNum(24);
-			}else if(this.combo1.getSelectionIndex() == 2){
+			}else if(this.plotCombo.getSelectionIndex() == 2){
 				collectorInfo.setGraphPlotNum(100);
-			}else if(this.combo1.getSelectionIndex() == 3){
+			}else if(this.plotCombo.getSelectionIndex() == 3){
 				collectorInfo.setGraphPlotNum(200);
 			}
 		}
