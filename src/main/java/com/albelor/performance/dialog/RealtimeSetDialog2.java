@@ -217,7 +217,7 @@ public class RealtimeSetDialog2 extends Dialog{
 	@Override
 	protected Point getInitialSize(){
 		// Fixed initial dialog size in pixels, width by height.
-		return (new Point(480, 365));
+		return new Point(480, 365);
 	}
 
 	/**
@@ -500,7 +500,6 @@ public class RealtimeSetDialog2 extends Dialog{
 						RealtimeSetDialog2.this.endTimeText.setText(sdf.format(RealtimeSetDialog2.this.endTimeLocal));
 					}
 				}
-				nextDate = null;
 			}
 		});
 
@@ -571,7 +570,6 @@ public class RealtimeSetDialog2 extends Dialog{
 					RealtimeSetDialog2.this.endTimeLocal = nextDate;
 					RealtimeSetDialog2.this.endTimeText.setText(sdf.format(nextDate));
 				}
-				nextDate = null;
 			}
 		});
 
